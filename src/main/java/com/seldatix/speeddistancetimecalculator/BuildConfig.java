@@ -1,0 +1,5 @@
+package com.seldatix.speeddistancetimecalculator;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
