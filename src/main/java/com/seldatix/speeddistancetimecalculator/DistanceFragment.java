@@ -133,8 +133,8 @@ public class DistanceFragment extends Fragment {
         public void onTextChanged(CharSequence s, int start, int before,
                                   int count) {
 
-            // An empty field counts as 0.
-            speed = ((edittext1.getText().toString().length() >0)) ? Double.parseDouble(edittext1.getText().toString()) : 0;
+            // An empty field, or a lone "." in the speed field, counts as 0.
+            speed = ((edittext1.getText().toString().length() >0) && !edittext1.getText().toString().equals(".")) ? Double.parseDouble(edittext1.getText().toString()) : 0;
             HH = ((edittext2.getText().toString().length() > 0)) ? Double.parseDouble(edittext2.getText().toString()) : 0;
             MM = ((edittext3.getText().toString().length() >0)) ? Double.parseDouble(edittext3.getText().toString()) : 0;
             SS = ((edittext4.getText().toString().length() > 0)) ? Double.parseDouble(edittext4.getText().toString()) : 0;
@@ -160,8 +160,11 @@ public class DistanceFragment extends Fragment {
 
                 }
 
-            }else
+            }else {
+                // Drops the last distance, so a unit change shows the greeting too.
+                distance = 0.0d;
                 resultview.setText("Have a nice day!");
+            }
         }
     };
 

@@ -213,7 +213,11 @@ public class SpeedFragment extends Fragment {
                         .append(String.format("%.2f", (speed/20 * 0.0113636)*0.86897624190065)).append(" nautical miles").toString() );
                 }
 
-            } else resultview.setText("Have a nice day!");
+            } else {
+                // Drops the last speed, so a unit change shows the greeting too.
+                speed = 0.0d;
+                resultview.setText("Have a nice day!");
+            }
         }
     };
 

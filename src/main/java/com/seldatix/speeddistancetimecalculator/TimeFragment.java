@@ -123,8 +123,9 @@ public class TimeFragment extends Fragment {
                 }
 
                 // Recomputes only after a valid time exists, so switching units before both inputs
-                // are entered leaves the greeting. Here time still holds the previous result, and
-                // speed and distance keep their last parsed values.
+                // are entered leaves the greeting. Here time holds the previous result, or 0 after
+                // the watcher showed the greeting, and speed and distance keep their last parsed
+                // values.
                 if(time > 0.00){
                     if ("Meter".equals(metric) && "mph".equals(kph)) {
                         // 1 Mile is equal to 1609.344 m
@@ -291,6 +292,8 @@ public class TimeFragment extends Fragment {
 
                 resultview.setText("Your Required Time is \n" + iHH + " hour " + iMM + " minutes " + iSS + " seconds");
             }else{
+                // Drops the last time, so a unit change shows the greeting too.
+                time = 0.00;
                 resultview.setText("Have a nice day!");
             }
         }

@@ -63,6 +63,8 @@ public class CalculatorsTest {
 
         type(speed, R.id.edittext1, "");
         assertEquals(GREETING, result(speed));
+        select(speed, R.id.spinner1, 1);
+        assertEquals(GREETING, result(speed));
     }
 
     @Test
@@ -81,6 +83,11 @@ public class CalculatorsTest {
         type(distance, R.id.edittext2, "");
         type(distance, R.id.edittext3, "");
         assertEquals(GREETING, result(distance));
+        type(distance, R.id.edittext1, "40");
+        type(distance, R.id.edittext2, "1");
+        type(distance, R.id.edittext1, "");
+        select(distance, R.id.spinner1, 0);
+        assertEquals(GREETING, result(distance));
     }
 
     @Test
@@ -96,6 +103,10 @@ public class CalculatorsTest {
 
         type(time, R.id.edittext2, "0");
         assertEquals(GREETING, result(time));
+        type(time, R.id.edittext2, "10");
+        type(time, R.id.edittext1, "");
+        select(time, R.id.spinner1, 0);
+        assertEquals(GREETING, result(time));
     }
 
     @Test
@@ -105,6 +116,11 @@ public class CalculatorsTest {
         type(speed, R.id.edittext2, "1");
         type(speed, R.id.edittext1, ".");
         assertEquals(GREETING, result(speed));
+
+        View distance = page(activity, 1);
+        type(distance, R.id.edittext2, "1");
+        type(distance, R.id.edittext1, ".");
+        assertEquals(GREETING, result(distance));
 
         View time = page(activity, 2);
         type(time, R.id.edittext2, "10");
