@@ -1,5 +1,6 @@
 package com.seldatix.speeddistancetimecalculator;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -70,7 +71,7 @@ public class DistanceFragment extends Fragment {
 
         // The "SDTV2" preferences file is also used by SpeedFragment, which stores its own unit
         // under the "Speed" key.
-        prefs = getActivity().getSharedPreferences("SDTV2", 0);
+        prefs = getActivity().getSharedPreferences("SDTV2", Context.MODE_PRIVATE);
         metric = prefs.getString("Distance",  "mph");
         ArrayAdapter<String> array_spinner = (ArrayAdapter<String>)spinner1.getAdapter();
         // Restores the last chosen unit. The saved string must match a list entry exactly, so
@@ -82,7 +83,7 @@ public class DistanceFragment extends Fragment {
             public void onItemSelected(AdapterView<?> parent,View view,int position,long id){
 
                 metric=parent.getItemAtPosition(position).toString();
-                editor=   getActivity().getSharedPreferences("SDTV2", 0).edit();
+                editor=   getActivity().getSharedPreferences("SDTV2", Context.MODE_PRIVATE).edit();
                 editor.putString("Distance",  metric);
                 editor.commit();
                 if ("mph".equals(metric)) {

@@ -1,5 +1,6 @@
 package com.seldatix.speeddistancetimecalculator;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -66,7 +67,7 @@ public class SpeedFragment extends Fragment {
         // computed.
         speed=0.0d;
 
-        prefs = getActivity().getSharedPreferences("SDTV2", 0);
+        prefs = getActivity().getSharedPreferences("SDTV2", Context.MODE_PRIVATE);
         // The saved unit must match a list entry exactly for the selection to be restored. When
         // nothing is saved, the default is "Miles".
         metric = prefs.getString("Speed","Miles");
@@ -77,7 +78,7 @@ public class SpeedFragment extends Fragment {
             // speed and reads it in the newly chosen unit, without re-reading the fields.
             public void onItemSelected(AdapterView<?> parent,View view,int position,long id) {
                 metric=parent.getItemAtPosition(position).toString();
-                editor=   getActivity().getSharedPreferences("SDTV2", 0).edit();
+                editor=   getActivity().getSharedPreferences("SDTV2", Context.MODE_PRIVATE).edit();
                 editor.putString("Speed",  metric);
                 editor.commit();
                 if ("Meter".equals(metric)) {

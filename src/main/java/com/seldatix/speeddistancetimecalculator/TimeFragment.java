@@ -1,5 +1,6 @@
 package com.seldatix.speeddistancetimecalculator;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -91,7 +92,7 @@ public class TimeFragment extends Fragment {
         time = 0.00;
 
         // Setting the default data based on the preference
-        prefs = getActivity().getSharedPreferences("SDTV2", 0);
+        prefs = getActivity().getSharedPreferences("SDTV2", Context.MODE_PRIVATE);
         // The file name "SDTV2" and these keys are shared with the listeners below. Changing one
         // copy loses the saved units.
         metric = prefs.getString("TimeMetric", "Miles");
@@ -110,7 +111,7 @@ public class TimeFragment extends Fragment {
                 // Saves the chosen unit under "TimeKph" on every selection, including the initial
                 // callback the spinner fires when it is first laid out. commit writes
                 // synchronously on the main thread.
-                editor = getActivity().getSharedPreferences("SDTV2", 0).edit();
+                editor = getActivity().getSharedPreferences("SDTV2", Context.MODE_PRIVATE).edit();
                 editor.putString("TimeKph",kph);
                 editor.commit();
                 // Only the two listed strings change the hint, so a new entry in list would keep
@@ -188,7 +189,7 @@ public class TimeFragment extends Fragment {
                 metric = parent.getItemAtPosition(position).toString();
                 // Saves under "TimeMetric", the same preference file and key that are read at
                 // startup, so the unit survives a restart.
-                editor = getActivity().getSharedPreferences("SDTV2", 0).edit();
+                editor = getActivity().getSharedPreferences("SDTV2", Context.MODE_PRIVATE).edit();
                 editor.putString("TimeMetric", metric);
                 editor.commit();
                 // The hint abbreviations follow list2 one to one. Adding a unit needs a hint here
